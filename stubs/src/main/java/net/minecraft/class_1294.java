@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's StatusEffects.
+package net.minecraft;
+
+public final class class_1294 {
+    public static final class_1291 field_38092 = new class_1291("minecraft:darkness");
+    public static final class_1291 field_5909 = new class_1291("minecraft:slowness");
+
+    private class_1294() {
+    }
+}

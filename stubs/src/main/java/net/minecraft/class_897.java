@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's EntityRenderer; nothing is drawn.
+package net.minecraft;
+
+public abstract class class_897<T extends class_1297> {
+    protected class_897(class_5617.class_5618 context) {
+    }
+
+    public abstract class_2960 method_3931(T entity);
+
+    // No entity has a custom name in the stand-in, so no label is shown.
+    protected boolean method_3921(T entity) {
+        return false;
+    }
+}
