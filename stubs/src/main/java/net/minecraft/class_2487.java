@@ -56,4 +56,9 @@ public class class_2487 {
     public void method_25927(String key, UUID value) {
         values.put(key, value);
     }
+
+    @Override
+    public String toString() {
+        return new java.util.TreeMap<>(values).toString();
+    }
 }
