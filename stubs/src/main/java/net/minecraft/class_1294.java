@@ -4,7 +4,4 @@ package net.minecraft;
 public final class class_1294 {
     public static final class_1291 field_38092 = new class_1291("minecraft:darkness");
     public static final class_1291 field_5909 = new class_1291("minecraft:slowness");
-
-    private class_1294() {
-    }
 }

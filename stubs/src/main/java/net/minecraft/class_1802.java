@@ -10,9 +10,6 @@ public final class class_1802 {
     public static final class_1792 field_8407 = register("paper");
     public static final class_1792 field_8713 = register("coal");
 
-    private class_1802() {
-    }
-
     private static class_1792 register(String path) {
         return class_2378.method_10230(class_7923.field_41178, new class_2960("minecraft", path), new class_1792(new class_1792.class_1793()));
     }

@@ -11,9 +11,6 @@ public final class class_2246 {
     public static final class_2248 field_10121 = register("oak_sign", new class_2508());
     public static final class_2248 field_10034 = register("chest", new class_2248(false, false));
 
-    private class_2246() {
-    }
-
     private static class_2248 register(String path, class_2248 block) {
         return class_2378.method_10230(class_7923.field_41175, new class_2960("minecraft", path), block);
     }

@@ -6,7 +6,4 @@ public final class class_5134 {
     public static final class_1320 field_23719 = new class_1320();
     public static final class_1320 field_23717 = new class_1320();
     public static final class_1320 field_23718 = new class_1320();
-
-    private class_5134() {
-    }
 }

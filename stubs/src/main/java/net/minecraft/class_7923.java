@@ -10,9 +10,6 @@ public final class class_7923 {
     public static final class_2378<class_3414> field_41172 = create();
     public static final class_2378<class_2248> field_41175 = create();
 
-    private class_7923() {
-    }
-
     private static <T> class_2378<T> create() {
         Map<class_2960, T> entries = new LinkedHashMap<>();
         return () -> entries;

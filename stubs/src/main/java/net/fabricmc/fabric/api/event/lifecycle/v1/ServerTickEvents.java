@@ -7,9 +7,6 @@ import net.minecraft.class_3218;
 public final class ServerTickEvents {
     public static final Event<EndWorldTick> END_WORLD_TICK = new Event<>(listeners -> world -> listeners.forEach(listener -> listener.onEndTick(world)));
 
-    private ServerTickEvents() {
-    }
-
     @FunctionalInterface
     public interface EndWorldTick {
         void onEndTick(class_3218 world);
