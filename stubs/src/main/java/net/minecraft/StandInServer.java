@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,7 +24,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
@@ -72,8 +75,13 @@ public final class StandInServer {
                     LANGUAGE.putAll(new Gson().fromJson(new InputStreamReader(lang, StandardCharsets.UTF_8), Map.class));
                 }
             }
-            for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
+            JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
+            for (JsonElement entrypoint : entrypoints.getAsJsonArray("main")) {
                 ((ModInitializer) create(entrypoint.getAsString())).onInitialize();
+            }
+            // The host is also the game's client, so client entrypoints run too.
+            for (JsonElement entrypoint : entrypoints.has("client") ? entrypoints.getAsJsonArray("client") : new JsonArray()) {
+                ((ClientModInitializer) create(entrypoint.getAsString())).onInitializeClient();
             }
         }
         CommandRegistrationCallback.EVENT.invoker().register(DISPATCHER, null, class_2170.class_5364.field_25420);
@@ -116,6 +124,8 @@ public final class StandInServer {
             restart(world);
         } else if (words[0].equals("give")) {
             give(world, words);
+        } else if (words[0].equals("render")) {
+            render(world);
         } else if (!line.isEmpty()) {
             execute(new class_2168(world, null, 4), line.startsWith("/") ? line.substring(1) : line);
         }
@@ -188,6 +198,17 @@ public final class StandInServer {
         }
         player.mainHandStack = new class_1799(item, Math.min(words.length > 3 ? Integer.parseInt(words[3]) : 1, item.method_7882()));
         System.out.println(player + " now holds " + player.mainHandStack);
+    }
+
+    // Creates each registered renderer as the client would; nothing is drawn.
+    private void render(class_3218 world) {
+        EntityRendererRegistry.FACTORIES.forEach((type, factory) -> {
+            class_897 renderer = factory.create(new class_5617.class_5618());
+            class_2960 texture = renderer.method_3931(type.method_5883(world));
+            boolean found = StandInServer.class.getResource("/assets/" + texture.namespace() + "/" + texture.path()) != null;
+            System.out.println(type + ": " + (renderer instanceof class_909 ? "mob renderer" : "renderer") + " with " + (renderer instanceof class_922<?, ?> living ? living.method_4038().getClass().getSimpleName() : "no model")
+                    + ", texture " + texture + (found ? " (found)" : " (missing)"));
+        });
     }
 
     // Saves as the game does on shutdown (dirty states, entities with their data, the blocks), then loads a fresh server.
