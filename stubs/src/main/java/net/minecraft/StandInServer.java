@@ -59,7 +59,7 @@ public final class StandInServer {
         }
     }
 
-    // Creates each main entrypoint once, as the loader does, then fires the registration events.
+    // Creates each main, then client entrypoint once, as the loader does, then fires the registration events.
     private static void loadMods() throws IOException {
         if (modsLoaded) {
             return;
@@ -101,7 +101,7 @@ public final class StandInServer {
     public void run(String line) {
         String[] words = line.split("\\s+");
         class_3218 world = server.method_30002();
-        class_3222 player = world.players.stream().filter(online -> online.name.equals(words[0])).findFirst().orElse(null);
+        class_3222 player = online(world, words[0]);
         boolean playerLine = words.length > 1 && (words[1].startsWith("/") || Set.of("look", "tp", "hit", "use").contains(words[1]));
         if (playerLine && player == null) {
             System.out.println("No player named " + words[0] + " is online.");
@@ -131,6 +131,10 @@ public final class StandInServer {
         }
     }
 
+    private static class_3222 online(class_3218 world, String name) {
+        return world.players.stream().filter(player -> player.name.equals(name)).findFirst().orElse(null);
+    }
+
     private void execute(class_2168 source, String command) {
         try {
             DISPATCHER.execute(command, source);
@@ -140,7 +144,7 @@ public final class StandInServer {
     }
 
     private void join(class_3218 world, String name) {
-        if (world.players.stream().anyMatch(online -> online.name.equals(name))) {
+        if (online(world, name) != null) {
             System.out.println(name + " is already online.");
             return;
         }
@@ -190,7 +194,7 @@ public final class StandInServer {
     }
 
     private void give(class_3218 world, String[] words) {
-        class_3222 player = world.players.stream().filter(online -> online.name.equals(words[1])).findFirst().orElse(null);
+        class_3222 player = online(world, words[1]);
         class_1792 item = class_7923.field_41178.method_10223(class_2960.parse(words[2]));
         if (player == null || item == null) {
             System.out.println("No such player or item.");
