@@ -63,8 +63,11 @@ class HerobrineCommandsTest extends HostTest {
 
     @Test
     void resetStartsTimerOver() {
-        String out = run("herobrine start", "join Steve", "tick 40", "herobrine reset", "herobrine status");
+        run("herobrine start", "join Steve", "tick 40");
+        HerobrineWorldEvents.scheduleCurseAfterCross(world());
+        String out = run("herobrine reset", "herobrine status");
         assertTrue(out.contains("started: false, intro shown: false, timer: 120s left, cooldown: 0s"), out);
+        assertFalse(HerobrineWorldEvents.isCurseActive(world()));
     }
 
     @Test
