@@ -18,6 +18,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -179,7 +180,7 @@ public final class StandInServer {
         } else if (words[1].equals("hit")) {
             // Within the 3 blocks a player can reach to attack.
             class_1297 target = world.entities.stream().filter(entity -> player.method_5858(entity) <= 9.0D)
-                    .min((a, b) -> Double.compare(player.method_5858(a), player.method_5858(b))).orElse(null);
+                    .min(Comparator.comparingDouble(player::method_5858)).orElse(null);
             System.out.println(target == null ? player + " hits nothing" : player + " hits " + target + ": " + (target.method_5643(new class_1282(player), 1.0F) ? "damaged" : "no damage"));
         } else {
             class_1799 stack = player.method_5998(class_1268.field_5808);
