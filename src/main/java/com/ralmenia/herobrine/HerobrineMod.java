@@ -151,6 +151,10 @@ public class HerobrineMod implements ModInitializer {
 
     private static class_1271<class_1799> useHerobrineItem(class_1657 player, class_1937 world, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
+        // The callback runs before the game's spectator and cooldown checks, so both are made here.
+        if (player.method_7325() || player.method_7357().method_7904(stack.method_7909())) {
+            return class_1271.method_22430(stack);
+        }
         if (stack.method_31574(THE_CROSS)) {
             return useCrossOnHerobrine(player, world, hand, stack);
         }

@@ -330,8 +330,8 @@ public final class HerobrineWorldEvents {
         }
 
         // Runs on every intro, whether from tick or start. It writes the fixed text to warning.txt
-        // under the user's Desktop folder in the home directory, creating the folder first. Any
-        // IOException is rethrown as IllegalStateException.
+        // under the user's Desktop folder in the home directory, creating the folder first. A folder
+        // that cannot be created or written leaves the file out, and the intro goes on.
         writeDesktopWarningFile();
     }
 
@@ -613,8 +613,7 @@ public final class HerobrineWorldEvents {
         try {
             Files.createDirectories(path.getParent());
             Files.writeString(path, WARNING_FILE_TEXT, StandardCharsets.UTF_8);
-        } catch (IOException exception) {
-            throw new IllegalStateException("Could not write warning.txt", exception);
+        } catch (IOException ignored) {
         }
     }
 

@@ -71,7 +71,9 @@ class HerobrineCommandsTest extends HostTest {
     }
 
     @Test
-    void timerFiresIntroOnceThenEvents() {
+    void timerFiresIntroOnceThenEvents() throws Exception {
+        // A Desktop that is a file, not a folder, leaves warning.txt out; the intro still runs.
+        Files.writeString(home.resolve("Desktop"), "");
         assertFalse(run("tick 2399").contains("Herobrine joined the game"));
         String out = run("tick 1");
         assertTrue(out.contains("[broadcast] Herobrine joined the game") && out.contains("Steve was kicked"));

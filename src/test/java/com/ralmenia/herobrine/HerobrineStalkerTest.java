@@ -51,7 +51,10 @@ class HerobrineStalkerTest extends HostTest {
     @Test
     void vanishesWhenLifetimeEndsWhenPlayerIsGoneAndWhenHit() {
         HerobrineEntity herobrine = stalk();
-        run("tick 3600");
+        run("tick 1");
+        int lifetime = herobrine.method_5647(new class_2487()).method_10550("MaxLifetimeTicks");
+        assertTrue(lifetime > 3600 && lifetime <= 6000, "lifetime " + lifetime);
+        run("tick " + (lifetime - 1));
         assertTrue(herobrine.method_5805());
         run("tick 1");
         assertFalse(herobrine.method_5805());
@@ -74,6 +77,11 @@ class HerobrineStalkerTest extends HostTest {
         for (int attempt = 0; attempt < 30 && !(vanished && walked); attempt++) {
             HerobrineEntity herobrine = stalk();
             class_243 start = herobrine.method_19538();
+            if (herobrine.method_5858(world().method_18456().get(0)) > 56.0D * 56.0D) {
+                // Too far to be seen; the next attempt spawns another.
+                herobrine.method_31472();
+                continue;
+            }
             run("Steve look " + at(herobrine.method_33571()), "tick 1");
             if (herobrine.method_5805()) {
                 walked = true;
@@ -132,7 +140,7 @@ class HerobrineStalkerTest extends HostTest {
         assertEquals(status, run("herobrine status"));
         assertEquals(before, state());
         assertEquals(herobrineNbt, herobrines().get(0).method_5647(new class_2487()).toString());
-        assertTrue(herobrineNbt.contains("LifetimeTicks=40, MaxLifetimeTicks=3600") && herobrineNbt.contains("TargetPlayer=" + steve), herobrineNbt);
+        assertTrue(herobrineNbt.contains("LifetimeTicks=40, MaxLifetimeTicks=") && herobrineNbt.contains("TargetPlayer=" + steve), herobrineNbt);
 
         run("join Steve", "tick 190", "restart", "herobrine status");
         String awaiting = state();

@@ -184,13 +184,11 @@ public final class StandInServer {
             System.out.println(target == null ? player + " hits nothing" : player + " hits " + target + ": " + (target.method_5643(new class_1282(player), 1.0F) ? "damaged" : "no damage"));
         } else {
             class_1799 stack = player.method_5998(class_1268.field_5808);
-            if (!stack.method_7960() && player.method_7357().method_7904(stack.method_7909())) {
-                System.out.println(stack.method_7909() + " is cooling down");
-                return;
-            }
             System.out.println(player + " uses " + stack);
+            // As in the game, the callback runs before the cooldown check.
             class_1271<class_1799> result = UseItemCallback.EVENT.invoker().interact(player, world, class_1268.field_5808);
-            System.out.println(result.method_5467() == class_1269.field_5812 ? "use: success" : "use: pass");
+            boolean coolingDown = !stack.method_7960() && player.method_7357().method_7904(stack.method_7909());
+            System.out.println(result.method_5467() == class_1269.field_5812 ? "use: success" : coolingDown ? stack.method_7909() + " is cooling down" : "use: pass");
         }
     }
 

@@ -24,6 +24,11 @@ public abstract class class_1657 extends class_1309 {
         return itemCooldownManager;
     }
 
+    // The console host has no game modes, so no player is a spectator.
+    public boolean method_7325() {
+        return false;
+    }
+
     public class_1656 method_31549() {
         return abilities;
     }

@@ -35,7 +35,7 @@ public class HerobrineEntity extends class_1314 {
         super(entityType, world);
         method_5803(true);
         field_6194 = 0;
-        maxLifetimeTicks = MIN_LIFETIME_TICKS;
+        maxLifetimeTicks = 0;
     }
 
     public static class_5132.class_5133 createHerobrineAttributes() {
@@ -65,8 +65,8 @@ public class HerobrineEntity extends class_1314 {
 
         class_3218 world = (class_3218) this.method_37908();
         class_1657 player = getTargetPlayer(world).orElse(null);
-        // Only reached when a value of zero or less was loaded from NBT; the constructor sets
-        // MIN_LIFETIME_TICKS, so a new entity never gets a random lifetime here.
+        // A new entity starts at zero, so its lifetime is drawn on its first server tick; so is one
+        // loaded from NBT with zero or less.
         if (maxLifetimeTicks <= 0) {
             maxLifetimeTicks = class_3532.method_15395(world.field_9229, MIN_LIFETIME_TICKS, MAX_LIFETIME_TICKS);
         }
