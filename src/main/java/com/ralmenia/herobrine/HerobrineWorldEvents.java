@@ -114,10 +114,10 @@ public final class HerobrineWorldEvents {
             return;
         }
 
-        // The intro fires once, after 2 * 60 * 20 = 2400 ticks with players present, and never
-        // while any curse stage is pending or active. The return keeps a regular event from also
-        // running on this tick.
-        if (!state.presenceAnnounced && !state.cursed && !state.awaitingCurseOnRejoin && state.pendingCurseTicks <= 0 && state.ticks >= 2 * 60 * 20) {
+        // The intro fires once, after FIRST_EVENT_DELAY_TICKS (2400 ticks) with players present,
+        // and never while any curse stage is pending or active. The return keeps a regular event
+        // from also running on this tick.
+        if (!state.presenceAnnounced && !state.cursed && !state.awaitingCurseOnRejoin && state.pendingCurseTicks <= 0 && state.ticks >= HerobrineMod.FIRST_EVENT_DELAY_TICKS) {
             state.presenceAnnounced = true;
             state.started = true;
             state.method_80();
@@ -160,7 +160,7 @@ public final class HerobrineWorldEvents {
         state.presenceAnnounced = true;
         state.started = true;
         // Math.max keeps an already higher tick count and never moves the timer back.
-        state.ticks = Math.max(state.ticks, 2 * 60 * 20);
+        state.ticks = Math.max(state.ticks, HerobrineMod.FIRST_EVENT_DELAY_TICKS);
         state.eventCooldown = 0;
         state.method_80();
         announceHerobrineJoined(world);
@@ -208,7 +208,7 @@ public final class HerobrineWorldEvents {
         WorldState state = getState(world);
         // Integer division truncates and the result is clamped at zero. For example, 1200 ticks
         // gives (2400 - 1200) / 20 = 60 s left.
-        int secondsLeft = Math.max(0, (2 * 60 * 20 - state.ticks) / 20);
+        int secondsLeft = Math.max(0, (HerobrineMod.FIRST_EVENT_DELAY_TICKS - state.ticks) / 20);
         return "Herobrine events: " + (enabled ? "enabled" : "disabled")
             + ", started: " + state.started
             + ", intro shown: " + state.presenceAnnounced
