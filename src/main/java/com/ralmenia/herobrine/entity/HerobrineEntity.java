@@ -119,9 +119,9 @@ public class HerobrineEntity extends class_1314 {
     private void lookAtPlayer(class_1657 player) {
         class_243 delta = player.method_33571().method_1020(this.method_33571());
         double horizontalDistance = Math.sqrt(delta.field_1352 * delta.field_1352 + delta.field_1350 * delta.field_1350);
-        // 57.2957763671875 turns radians into degrees, and the 90-degree offset is then applied.
-        this.method_36456((float) (class_3532.method_15349(delta.field_1350, delta.field_1352) * 57.2957763671875D) - 90.0F);
-        this.method_36457((float) -(class_3532.method_15349(delta.field_1351, horizontalDistance) * 57.2957763671875D));
+        // 180 / pi turns radians into degrees, and the 90-degree offset is then applied.
+        this.method_36456((float) (class_3532.method_15349(delta.field_1350, delta.field_1352) * (180.0F / (float) Math.PI)) - 90.0F);
+        this.method_36457((float) -(class_3532.method_15349(delta.field_1351, horizontalDistance) * (180.0F / (float) Math.PI)));
         // Body and head copy the yaw so the whole model faces the player.
         this.field_6283 = this.method_36454();
         this.field_6241 = this.method_36454();
