@@ -497,7 +497,7 @@ public final class HerobrineWorldEvents {
         if (roll == 0) {
             buildTinyPyramid(world, base);
         } else if (roll == 1) {
-            stripTreeLikeMarker(world, base);
+            buildLogMarker(world, base);
         } else {
             buildSignTrail(world, player, base);
         }
@@ -557,16 +557,16 @@ public final class HerobrineWorldEvents {
         }
     }
 
-    private static void fillChestAt(class_3218 world, class_2338 pos, boolean canHaveHolyWater) {
+    private static void fillChestAt(class_3218 world, class_2338 pos, boolean canHaveRareItems) {
         if (world.method_8321(pos) instanceof class_2595 chest) {
             chest.method_5448();
             fillJunkChest(world, chest);
 
             // The two rolls are independent, 18% and 8%, so one chest can get both items.
-            if (canHaveHolyWater && world.field_9229.method_43057() < 0.18F) {
+            if (canHaveRareItems && world.field_9229.method_43057() < 0.18F) {
                 addStackToRandomEmptySlot(world, chest, new class_1799(HerobrineMod.HOLY_WATER));
             }
-            if (canHaveHolyWater && world.field_9229.method_43057() < 0.08F) {
+            if (canHaveRareItems && world.field_9229.method_43057() < 0.08F) {
                 addStackToRandomEmptySlot(world, chest, new class_1799(HerobrineMod.THE_CROSS));
             }
 
@@ -682,7 +682,7 @@ public final class HerobrineWorldEvents {
         setIfReplaceable(world, base.method_10084(), class_2246.field_9979);
     }
 
-    private static void stripTreeLikeMarker(class_3218 world, class_2338 base) {
+    private static void buildLogMarker(class_3218 world, class_2338 base) {
         for (int y = 0; y < 4; y++) {
             setIfReplaceable(world, base.method_10086(y), class_2246.field_10431);
         }
